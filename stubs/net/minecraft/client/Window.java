@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's Window: the GUI-scaled size and the keys held down.
+package net.minecraft.client;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class Window {
+    private final Set<Integer> keysDown = new HashSet<>();
+    private int guiScaledWidth;
+    private int guiScaledHeight;
+
+    public Window(int guiScaledWidth, int guiScaledHeight) {
+        setGuiScaledSize(guiScaledWidth, guiScaledHeight);
+    }
+
+    public int getGuiScaledWidth() {
+        return guiScaledWidth;
+    }
+
+    public int getGuiScaledHeight() {
+        return guiScaledHeight;
+    }
+
+    public void setGuiScaledSize(int width, int height) {
+        this.guiScaledWidth = width;
+        this.guiScaledHeight = height;
+    }
+
+    public boolean isKeyDown(int key) {
+        return keysDown.contains(key);
+    }
+
+    public void setKeyDown(int key, boolean down) {
+        if (down) {
+            keysDown.add(key);
+        } else {
+            keysDown.remove(key);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's BrewingStandScreen.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.BrewingStandMenu;
+
+public class BrewingStandScreen extends AbstractContainerScreen<BrewingStandMenu> {
+    public BrewingStandScreen(BrewingStandMenu menu, Inventory playerInventory, Component title) {
+        super(menu, playerInventory, title);
+    }
+
+    @Override
+    protected void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
+        renderPlainPanel(graphics);
+    }
+}

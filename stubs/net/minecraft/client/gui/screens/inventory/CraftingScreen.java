@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's CraftingScreen.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.CraftingMenu;
+
+public class CraftingScreen extends AbstractContainerScreen<CraftingMenu> {
+    public CraftingScreen(CraftingMenu menu, Inventory playerInventory, Component title) {
+        super(menu, playerInventory, title);
+        this.titleLabelX = 29;
+    }
+
+    @Override
+    protected void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
+        renderPlainPanel(graphics);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Abilities: what the player's game mode allows.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    /** Creative mode: nothing costs anything. */
+    public boolean instabuild;
+}

@@ -1,0 +1,51 @@
+// Stand-in for Forge's ScreenEvent: the event the game posts before it opens a screen.
+package net.minecraftforge.client.event;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+import net.minecraft.client.gui.screens.Screen;
+
+public class ScreenEvent {
+
+    public static class Opening extends ScreenEvent {
+        public static final Bus BUS = new Bus();
+
+        private final Screen currentScreen;
+        private Screen newScreen;
+
+        public Opening(Screen currentScreen, Screen newScreen) {
+            this.currentScreen = currentScreen;
+            this.newScreen = newScreen;
+        }
+
+        public Screen getCurrentScreen() {
+            return currentScreen;
+        }
+
+        public Screen getNewScreen() {
+            return newScreen;
+        }
+
+        public void setNewScreen(Screen newScreen) {
+            this.newScreen = newScreen;
+        }
+    }
+
+    /** The event's bus: listeners run in the order they were added. */
+    public static class Bus {
+        private final List<Consumer<Opening>> listeners = new CopyOnWriteArrayList<>();
+
+        public void addListener(Consumer<Opening> listener) {
+            listeners.add(listener);
+        }
+
+        public Opening post(Opening event) {
+            for (Consumer<Opening> listener : listeners) {
+                listener.accept(event);
+            }
+            return event;
+        }
+    }
+}
