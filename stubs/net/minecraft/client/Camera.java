@@ -9,10 +9,8 @@ public class Camera {
     private Vec3 position = Vec3.ZERO;
     private float yRot;
     private float xRot;
-    private boolean detached;
 
     public void setup(BlockGetter level, Entity entity, boolean detached, boolean thirdPersonReverse, float partialTick) {
-        this.detached = detached;
         setRotation(entity.getYRot(), entity.getXRot());
         setPosition(entity.getX(), entity.getEyeY(), entity.getZ());
     }
@@ -36,9 +34,5 @@ public class Camera {
 
     public float getXRot() {
         return xRot;
-    }
-
-    public boolean isDetached() {
-        return detached;
     }
 }

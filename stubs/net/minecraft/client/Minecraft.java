@@ -52,7 +52,7 @@ public class Minecraft {
     /** Posts ScreenEvent.Opening, then opens the event's screen in place of the old one. */
     public void setScreen(Screen screen) {
         if (screen != null) {
-            screen = ScreenEvent.Opening.BUS.post(new ScreenEvent.Opening(this.screen, screen)).getNewScreen();
+            screen = ScreenEvent.Opening.BUS.post(new ScreenEvent.Opening(screen)).getNewScreen();
         }
         if (this.screen != null) {
             this.screen.removed();

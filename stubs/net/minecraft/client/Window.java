@@ -6,11 +6,12 @@ import java.util.Set;
 
 public class Window {
     private final Set<Integer> keysDown = new HashSet<>();
-    private int guiScaledWidth;
-    private int guiScaledHeight;
+    private final int guiScaledWidth;
+    private final int guiScaledHeight;
 
     public Window(int guiScaledWidth, int guiScaledHeight) {
-        setGuiScaledSize(guiScaledWidth, guiScaledHeight);
+        this.guiScaledWidth = guiScaledWidth;
+        this.guiScaledHeight = guiScaledHeight;
     }
 
     public int getGuiScaledWidth() {
@@ -19,11 +20,6 @@ public class Window {
 
     public int getGuiScaledHeight() {
         return guiScaledHeight;
-    }
-
-    public void setGuiScaledSize(int width, int height) {
-        this.guiScaledWidth = width;
-        this.guiScaledHeight = height;
     }
 
     public boolean isKeyDown(int key) {

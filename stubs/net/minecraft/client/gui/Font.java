@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's Font: every character advances a fixed 6 pixels, lines are 9 high.
+// Stand-in for Minecraft's Font: every character advances a fixed 6 pixels.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;
 
 public class Font {
-    public static final int ADVANCE = 6;
-    public final int lineHeight = 9;
+    private static final int ADVANCE = 6;
 
     public int width(String text) {
         return text.codePointCount(0, text.length()) * ADVANCE;

@@ -59,14 +59,6 @@ public class Entity {
         return xRot;
     }
 
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
-
     public float distanceTo(Entity other) {
         double dx = x - other.x;
         double dy = y - other.y;

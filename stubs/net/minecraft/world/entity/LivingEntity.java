@@ -17,7 +17,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 public class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
-    private float health;
+    private final float health;
 
     public LivingEntity(Component typeName, float bbHeight, float eyeHeight, double maxHealth) {
         super(typeName, bbHeight, eyeHeight);
@@ -39,10 +39,6 @@ public class LivingEntity extends Entity {
 
     public float getHealth() {
         return health;
-    }
-
-    public void setHealth(float health) {
-        this.health = Math.max(0.0F, Math.min(health, getMaxHealth()));
     }
 
     public float getMaxHealth() {

@@ -7,21 +7,15 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.lang.instrument.ClassFileTransformer;
-import java.lang.instrument.Instrumentation;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Enumeration;
 import java.util.List;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -94,13 +88,7 @@ public final class ModLoader {
         MixinServiceStandIn service = (MixinServiceStandIn) MixinService.getService();
         IMixinTransformer transformer = service.findInternal(IMixinTransformerFactory.class).createTransformer();
 
-        Instrumentation instrumentation = ByteBuddyAgent.install();
-        for (Class<?> type : instrumentation.getAllLoadedClasses()) {
-            if (type.getName().startsWith("net.minecraft.")) {
-                System.err.println("ModLoader: " + type.getName() + " was loaded before the mods, no Mixin applies to it");
-            }
-        }
-        instrumentation.addTransformer(new GameClassTransformer(transformer));
+        ByteBuddyAgent.install().addTransformer(new GameClassTransformer(transformer));
     }
 
     private static List<String> readMixinConfigs(URL modFile) throws IOException {
@@ -124,32 +112,16 @@ public final class ModLoader {
         return configs;
     }
 
-    /** Names of the classes annotated with @Mod in the jar or directory that holds the given mods.toml. */
+    /** Names of the classes annotated with @Mod in the directory that holds the given mods.toml. */
     private static List<String> findModClasses(URL modFile) throws IOException {
         List<String> modClasses = new ArrayList<>();
-        URLConnection connection = modFile.openConnection();
-        if (connection instanceof JarURLConnection jarConnection) {
-            try (JarFile jar = new JarFile(toPath(jarConnection.getJarFileURL()).toFile())) {
-                Enumeration<JarEntry> entries = jar.entries();
-                while (entries.hasMoreElements()) {
-                    JarEntry entry = entries.nextElement();
-                    if (entry.getName().endsWith(".class")) {
-                        try (InputStream in = jar.getInputStream(entry)) {
-                            addIfMod(in, modClasses);
-                        }
-                    }
-                }
-            }
-        } else {
-            Path root = toPath(modFile).getParent().getParent();
-            List<Path> classFiles;
-            try (Stream<Path> files = Files.walk(root)) {
-                classFiles = files.filter(file -> file.toString().endsWith(".class")).toList();
-            }
-            for (Path file : classFiles) {
-                try (InputStream in = Files.newInputStream(file)) {
-                    addIfMod(in, modClasses);
-                }
+        List<Path> classFiles;
+        try (Stream<Path> files = Files.walk(toPath(modFile).getParent().getParent())) {
+            classFiles = files.filter(file -> file.toString().endsWith(".class")).toList();
+        }
+        for (Path file : classFiles) {
+            try (InputStream in = Files.newInputStream(file)) {
+                addIfMod(in, modClasses);
             }
         }
         return modClasses;

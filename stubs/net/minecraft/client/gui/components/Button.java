@@ -31,10 +31,6 @@ public class Button implements GuiEventListener, Renderable {
         return new Builder(message, onPress);
     }
 
-    public Component getMessage() {
-        return message;
-    }
-
     public void setMessage(Component message) {
         this.message = message;
     }

@@ -8,7 +8,6 @@ import net.minecraft.network.chat.ComponentContents;
 public class TranslatableContents implements ComponentContents {
     private static final Map<String, String> EN_US = Map.ofEntries(
             Map.entry("container.chest", "Chest"),
-            Map.entry("container.chestDouble", "Large Chest"),
             Map.entry("container.barrel", "Barrel"),
             Map.entry("container.enderchest", "Ender Chest"),
             Map.entry("container.shulkerBox", "Shulker Box"),
