@@ -72,6 +72,7 @@ public class Minecraft {
         }
         GuiGraphics graphics = new GuiGraphics(window.getGuiScaledWidth(), window.getGuiScaledHeight());
         if (screen != null) {
+            screen.renderBackground(graphics, mouseX, mouseY, 1.0F);
             screen.render(graphics, mouseX, mouseY, 1.0F);
         }
         return graphics;

@@ -28,7 +28,7 @@ public class Main {
         Player player = new Player("Steve");
         player.getInventory().add(new ItemStack(Items.EMERALD, 40));
         Villager villager = new Villager();
-        villager.setPos(2.0, 0.0, 1.0);
+        villager.setPos(0.0, 0.0, 2.0);
         villager.getOffers().add(new MerchantOffer(new ItemStack(Items.WHEAT, 20), ItemStack.EMPTY, new ItemStack(Items.EMERALD), 0, 16));
         villager.getOffers().add(new MerchantOffer(new ItemStack(Items.EMERALD, 3), ItemStack.EMPTY, new ItemStack(Items.BREAD, 6), 0, 12));
         ItemStack sword = new ItemStack(Items.DIAMOND_SWORD);

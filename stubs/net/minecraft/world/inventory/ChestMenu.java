@@ -11,7 +11,7 @@ public class ChestMenu extends AbstractContainerMenu {
         super(containerId, 0);
         this.rows = rows;
         addGrid(new SimpleContainer(rows * 9), 0, 9, rows, 8, 18);
-        addStandardInventorySlots(inventory, 8, 32 + rows * 18);
+        addStandardInventorySlots(inventory, 8, 31 + rows * 18);
     }
 
     public int getRowCount() {

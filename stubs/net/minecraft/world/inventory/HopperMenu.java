@@ -9,6 +9,6 @@ public class HopperMenu extends AbstractContainerMenu {
         super(containerId, 0);
         SimpleContainer container = new SimpleContainer(5);
         addGrid(container, 0, 5, 1, 44, 20);
-        addStandardInventorySlots(inventory, 8, 84);
+        addStandardInventorySlots(inventory, 8, 51);
     }
 }
