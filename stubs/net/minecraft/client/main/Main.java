@@ -1,5 +1,5 @@
 // Stand-in for the game client's start, run by the loader once the mod is loaded: a player with
-// emeralds beside a villager opens its trade screen, then a chest; each frame is written to run/
+// emeralds in front of a villager opens its trade screen, then a chest; each frame is written to run/
 // as a PNG and the text it shows is printed.
 package net.minecraft.client.main;
 
