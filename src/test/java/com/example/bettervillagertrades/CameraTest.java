@@ -1,9 +1,11 @@
 package com.example.bettervillagertrades;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.bettervillagertrades.client.config.ModConfig;
+import com.example.bettervillagertrades.client.gui.BetterMerchantScreen;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.CameraType;
@@ -32,6 +34,12 @@ class CameraTest extends GameTestBase {
         assertTrue(camera().getPosition().x < -3.4);
         frames(28);
         assertCamera(0, EYE_Y, 0, 0);
+
+        openTrades(new Villager(), true);
+        // The server ends the trade (the villager is hurt): the game drops the screen without onClose.
+        mc.setScreen(null);
+        assertEquals(CameraType.FIRST_PERSON, mc.options.getCameraType());
+        assertFalse(BetterMerchantScreen.isTrading);
     }
 
     @Test

@@ -80,13 +80,13 @@ class SettingsTest extends GameTestBase {
     }
 
     @Test
-    void emptyOrBrokenFileGivesDefaultsAndUnknownThemeGivesObsidianSlate() throws Exception {
+    void emptyOrBrokenFileGivesDefaultsOnlyTheEmptyOneIsOverwrittenAndUnknownThemeGivesObsidianSlate() throws Exception {
         Files.createDirectories(CONFIG_FILE.getParent());
         for (String content : new String[] {"", "{\"enableMountGui\": false, \"theme\": "}) {
             Files.writeString(CONFIG_FILE, content);
             restartConfig();
             assertTrue(ModConfig.get().enableMountGui, content);
-            assertTrue(Files.readString(CONFIG_FILE).contains("\"enableMountGui\": true"), content);
+            assertEquals(content.isEmpty(), Files.readString(CONFIG_FILE).contains("\"enableMountGui\": true"), content);
         }
 
         Files.writeString(CONFIG_FILE, "{\"theme\": \"NEON\"}");

@@ -26,6 +26,7 @@ import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.WanderingTrader;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.trading.MerchantOffer;
@@ -35,6 +36,8 @@ import org.junit.jupiter.api.Test;
 class TradingTest extends GameTestBase {
 
     private static final int CARD_X = 700;
+
+    private MerchantMenu menu;
 
     @Test
     void rightClickOrStarPinsATradeFirstAndThePinIsKeptInTheConfigFile() throws Exception {
@@ -152,7 +155,7 @@ class TradingTest extends GameTestBase {
     }
 
     @Test
-    void bothCostsOfTheSameItemMustBeCoveredTogether() {
+    void bothCostsOfTheSameItemMustBeCoveredTogetherAndThePaymentSlotsCount() {
         player.getInventory().setItem(0, new ItemStack(Items.PAPER, 20));
         player.getInventory().setItem(1, new ItemStack(Items.PAPER, 9));
         open(new Villager(), new MerchantOffer(new ItemStack(Items.PAPER, 20), new ItemStack(Items.PAPER, 10), new ItemStack(Items.EMERALD), 0, 16));
@@ -163,6 +166,12 @@ class TradingTest extends GameTestBase {
         player.getInventory().setItem(1, new ItemStack(Items.PAPER, 10));
         mc.screen.mouseClicked(CARD_X, card(0), 0);
         assertEquals(List.of(new ServerboundSelectTradePacket(0)), mc.getConnection().sent);
+
+        // After the first trade the server has moved these 20 into the payment slot.
+        player.getInventory().setItem(0, ItemStack.EMPTY);
+        menu.getSlot(0).set(new ItemStack(Items.PAPER, 20));
+        mc.screen.mouseClicked(CARD_X, card(0), 0);
+        assertEquals(List.of(new ServerboundSelectTradePacket(0), new ServerboundSelectTradePacket(0)), mc.getConnection().sent);
     }
 
     @Test
@@ -186,7 +195,7 @@ class TradingTest extends GameTestBase {
         merchant.setPos(0, 0, 3);
         level.addEntity(merchant);
         merchant.getOffers().addAll(List.of(offers));
-        openTrades(merchant, merchant instanceof Villager);
+        menu = openTrades(merchant, merchant instanceof Villager);
         // The cinematic camera's easing is shared by every screen; these frames bring it back to the eyes.
         for (int i = 0; i < 30; i++) {
             frame();

@@ -95,8 +95,9 @@ public final class ModConfig {
         Path path = configPath();
         if (Files.exists(path)) {
             try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
-                // An empty file makes fromJson return null, and any read or parse error is caught;
-                // both fall through to defaults, which then overwrite the file.
+                // An empty file makes fromJson return null and falls through to defaults, which
+                // then overwrite the file. A read or parse error gives defaults but keeps the file
+                // until the next save, so a hand edit can still be fixed.
                 ModConfig loaded = GSON.fromJson(reader, ModConfig.class);
                 if (loaded != null) {
                     // An explicit null in the file would leave the set null, but callers expect a
@@ -107,6 +108,7 @@ public final class ModConfig {
                     return loaded;
                 }
             } catch (Exception ignored) {
+                return new ModConfig();
             }
         }
         ModConfig cfg = new ModConfig();

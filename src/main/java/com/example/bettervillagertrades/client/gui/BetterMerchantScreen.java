@@ -61,8 +61,8 @@ public class BetterMerchantScreen extends MerchantScreenBase {
 
     private int scrollOffset = 0;
     /**
-     * True only while this screen is open with the cinematic camera enabled. onClose always resets
-     * it.
+     * True only while this screen is open with the cinematic camera enabled. onClose and removed
+     * always reset it.
      */
     public static boolean isTrading = false;
     private CameraType previousPerspective;
@@ -151,6 +151,19 @@ public class BetterMerchantScreen extends MerchantScreenBase {
             minecraft.options.setCameraType(previousPerspective);
         }
         super.onClose();
+    }
+
+    /**
+     * Also called when the server ends the trade, or the settings screen opens, without onClose;
+     * init sets the camera again on return.
+     */
+    @Override
+    public void removed() {
+        isTrading = false;
+        if (previousPerspective != null && minecraft != null) {
+            minecraft.options.setCameraType(previousPerspective);
+        }
+        super.removed();
     }
 
     /**
@@ -949,16 +962,17 @@ public class BetterMerchantScreen extends MerchantScreenBase {
     }
 
     /**
-     * Counts by item type across the whole inventory. When both costs are the same item the
-     * amounts are added, so 20 paper plus 10 paper needs 30. Returns false when there is no
-     * player.
+     * Counts by item type across the whole inventory and the two payment slots, where the server
+     * moves the costs when a trade is picked. When both costs are the same item the amounts are
+     * added, so 20 paper plus 10 paper needs 30. Returns false when there is no player.
      */
     private boolean canAfford(MerchantOffer offer) {
         if (minecraft == null || minecraft.player == null) return false;
         ItemStack buy1 = offer.getCostA(), buy2 = offer.getCostB();
         int count1 = 0, count2 = 0;
-        for (int i = 0; i < minecraft.player.getInventory().getContainerSize(); i++) {
-            ItemStack stack = minecraft.player.getInventory().getItem(i);
+        // -2 and -1 stand for the payment slots 0 and 1.
+        for (int i = -2; i < minecraft.player.getInventory().getContainerSize(); i++) {
+            ItemStack stack = i < 0 ? this.menu.getSlot(i + 2).getItem() : minecraft.player.getInventory().getItem(i);
             if (stack.getItem() == buy1.getItem()) count1 += stack.getCount();
             if (!buy2.isEmpty() && stack.getItem() == buy2.getItem()) count2 += stack.getCount();
         }
