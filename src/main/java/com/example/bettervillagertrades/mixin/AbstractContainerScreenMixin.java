@@ -38,9 +38,7 @@ public abstract class AbstractContainerScreenMixin {
 		// The callback captures this screen so the settings screen can return to it. Y is height
 		// minus 24 but never above 8, so a 20-pixel-high screen still puts the button at 8.
 		Button btn = Button.builder(Component.literal("⚙ GUI"), b -> {
-			Minecraft mc =
-				Minecraft.getInstance();
-			mc.setScreen(new BetterGuiSettingsScreen(self));
+			Minecraft.getInstance().setScreen(new BetterGuiSettingsScreen(self));
 		})
 			.bounds(8, Math.max(8, self.height - 24), 52, 18)
 			.build();

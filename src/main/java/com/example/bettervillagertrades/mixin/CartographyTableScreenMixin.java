@@ -3,7 +3,6 @@ package com.example.bettervillagertrades.mixin;
 import com.example.bettervillagertrades.client.gui.BetterGuiRenderer;
 
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.CartographyTableScreen;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -25,7 +24,7 @@ public abstract class CartographyTableScreenMixin {
     private void onBeforeMapPreview(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY, CallbackInfo ci) {
         CartographyTableScreen self = (CartographyTableScreen)(Object)this;
         // When the screen is not overhauled, nothing is added.
-        if (!BetterGuiRenderer.isOverhauledScreen((AbstractContainerScreen<?>) self)) return;
+        if (!BetterGuiRenderer.isOverhauledScreen(self)) return;
 
         AbstractContainerScreenAccessor acc = (AbstractContainerScreenAccessor)(Object)this;
         BetterGuiRenderer.renderCartographyBg(guiGraphics, self,

@@ -3,7 +3,6 @@ package com.example.bettervillagertrades.mixin;
 import com.example.bettervillagertrades.client.gui.BetterGuiRenderer;
 
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.LoomScreen;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -24,7 +23,7 @@ public abstract class LoomScreenMixin {
     private void onBeforeLoomWidgets(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY, CallbackInfo ci) {
         LoomScreen self = (LoomScreen)(Object)this;
         // Looms that are not overhauled get no extra drawing, and vanilla renders alone.
-        if (!BetterGuiRenderer.isOverhauledScreen((AbstractContainerScreen<?>) self)) return;
+        if (!BetterGuiRenderer.isOverhauledScreen(self)) return;
 
         AbstractContainerScreenAccessor acc = (AbstractContainerScreenAccessor)(Object)this;
         BetterGuiRenderer.renderLoomBg(guiGraphics, self,

@@ -3,7 +3,6 @@ package com.example.bettervillagertrades.mixin;
 import com.example.bettervillagertrades.client.gui.BetterGuiRenderer;
 
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.StonecutterScreen;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -26,7 +25,7 @@ public abstract class StonecutterScreenMixin {
     private void onBeforeRecipeGrid(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY, CallbackInfo ci) {
         StonecutterScreen self = (StonecutterScreen)(Object)this;
         // When the screen is not overhauled, nothing is added.
-        if (!BetterGuiRenderer.isOverhauledScreen((AbstractContainerScreen<?>) self)) return;
+        if (!BetterGuiRenderer.isOverhauledScreen(self)) return;
 
         AbstractContainerScreenAccessor acc = (AbstractContainerScreenAccessor)(Object)this;
         BetterGuiRenderer.renderStonecutterBg(guiGraphics, self,

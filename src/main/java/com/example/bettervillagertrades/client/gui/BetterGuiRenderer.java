@@ -42,7 +42,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractFurnaceMenu;
 import net.minecraft.world.inventory.BrewingStandMenu;
-import net.minecraft.world.inventory.CrafterMenu;
 import net.minecraft.world.inventory.EnchantmentMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -258,7 +257,7 @@ public final class BetterGuiRenderer {
         drawRpgPanel(g, left, top, width, height, accent, glow);
         drawSlots(g, screen, left, top, width, height, accent, idx -> idx == 2, idx -> idx == 1);
 
-        AbstractFurnaceMenu menu = (AbstractFurnaceMenu) screen.getMenu();
+        AbstractFurnaceMenu menu = screen.getMenu();
         boolean lit = menu.isLit();
         g.fill(left + 56, top + 36, left + 70, top + 50, 0xBB080B10);
         drawOutline(g, left + 56, top + 36, 14, 14, lit ? accent : 0xFF334155);
@@ -346,7 +345,7 @@ public final class BetterGuiRenderer {
                 idx -> idx >= 0 && idx <= 2,
                 idx -> idx == 3 || idx == 4);
 
-        BrewingStandMenu menu = (BrewingStandMenu) screen.getMenu();
+        BrewingStandMenu menu = screen.getMenu();
         int fuel = menu.getFuel();
         int ticks = menu.getBrewingTicks();
         boolean brewing = ticks > 0;
@@ -582,7 +581,7 @@ public final class BetterGuiRenderer {
                                                 int mouseX, int mouseY) {
         Minecraft mc = Minecraft.getInstance();
         Font font = mc.font;
-        EnchantmentMenu menu = (EnchantmentMenu) screen.getMenu();
+        EnchantmentMenu menu = screen.getMenu();
 
         int lapis = menu.getGoldCount();
         boolean creative = mc.player != null && mc.player.getAbilities().instabuild;
@@ -818,7 +817,7 @@ public final class BetterGuiRenderer {
         g.fill(left + 23, top + 14, left + 83, top + 74, 0x7705070B);
         drawOutline(g, left + 23, top + 14, 60, 60, 0xFF334155);
 
-        boolean powered = ((CrafterMenu) screen.getMenu()).isPowered();
+        boolean powered = screen.getMenu().isPowered();
         g.fill(left + 94, top + 32, left + 116, top + 54, powered ? 0x993B1319 : 0x7705070B);
         drawOutline(g, left + 94, top + 32, 22, 22, powered ? 0xFFEF4444 : 0xFF334155);
 

@@ -90,11 +90,11 @@ public class BetterGuiSettingsScreen extends Screen {
                 .bounds(px + (panelW - 100) / 2, py + 160, 100, 20).build());
     }
 
-    private static net.minecraft.network.chat.Component themeLabel(ModConfig cfg) {
+    private static Component themeLabel(ModConfig cfg) {
         return Component.literal("Theme: " + cfg.getTheme().displayName);
     }
 
-    private static net.minecraft.network.chat.Component toggleLabel(String name, boolean enabled) {
+    private static Component toggleLabel(String name, boolean enabled) {
         return Component.literal(name + ": " + (enabled ? "ON" : "OFF"));
     }
 

@@ -125,7 +125,7 @@ public class BetterMerchantScreen extends MerchantScreenBase {
 
         // A merchant without a level bar is treated as a wandering trader. Later checks can only
         // set this flag, never clear it.
-        isWanderingTrader = !((MerchantMenu) this.menu).showProgressBar();
+        isWanderingTrader = !this.menu.showProgressBar();
         dialogueStartTime = nowMillis();
 
         if (minecraft != null && minecraft.level != null) {
@@ -188,13 +188,13 @@ public class BetterMerchantScreen extends MerchantScreenBase {
 
         // showProgressBar can change after init, so it is rechecked every frame. Only the default
         // greeting is replaced, which keeps a trade reply that is already showing.
-        if (!((MerchantMenu) this.menu).showProgressBar() && !isWanderingTrader) {
+        if (!this.menu.showProgressBar() && !isWanderingTrader) {
             isWanderingTrader = true;
             if ("Greetings, traveler!".equals(dialogueText))
                 dialogueText = "Rare wares from distant lands!";
         }
 
-        MerchantOffers offers = ((MerchantMenu) this.menu).getOffers();
+        MerchantOffers offers = this.menu.getOffers();
 
         if (offers != null && !offers.isEmpty()) {
             // Rebuilt every frame. Click handling indexes into the list from the last frame drawn.
@@ -220,7 +220,7 @@ public class BetterMerchantScreen extends MerchantScreenBase {
             }
         }
 
-        int currentXp = ((MerchantMenu) this.menu).getTraderXp();
+        int currentXp = this.menu.getTraderXp();
         renderMerchantInfo(guiGraphics, currentXp, currentLevel, offers);
         renderExtras(guiGraphics, mouseX, mouseY);
     }
