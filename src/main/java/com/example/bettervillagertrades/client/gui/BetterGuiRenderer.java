@@ -303,7 +303,7 @@ public final class BetterGuiRenderer {
         g.fill(left + 13, top + 15, left + 45, top + 17, accent);
         g.drawCenteredString(font, "FORGE", left + 29, top + 22, 0xFFBAE6FD);
 
-        // Premium Name Field background
+        // Name field background
         boolean hasBase = screen.getMenu().getSlot(0).hasItem();
         g.fill(left + 58, top + 19, left + 170, top + 37, 0xDD06090F);
         drawOutline(g, left + 58, top + 19, 112, 18, hasBase ? accent : 0xFF334155);
@@ -324,7 +324,7 @@ public final class BetterGuiRenderer {
             drawOutline(g, left + 99, top + 46, 28, 18, 0xFFEF4444);
             g.drawCenteredString(font, "✕", left + 113, top + 51, 0xFFFF6B6B);
         } else {
-            // Premium arrow tray
+            // Arrow tray
             g.fill(left + 100, top + 52, left + 122, top + 57, 0xFF161B26);
             drawOutline(g, left + 100, top + 52, 22, 5, 0xFF334155);
             if (hasOutput) {
@@ -506,7 +506,7 @@ public final class BetterGuiRenderer {
         return 0xFFF59E0B;
     }
 
-    /* ── Smithing Table – Premium Redesign ── */
+    /* ── Smithing Table ── */
     public static void renderSmithingBg(GuiGraphics g, AbstractContainerScreen<?> screen, int left, int top,
                                         int width, int height) {
         Font font = Minecraft.getInstance().font;
@@ -591,7 +591,7 @@ public final class BetterGuiRenderer {
 
         int[] tierStripe = {0xFF818CF8, 0xFFA855F7, 0xFFF59E0B};
         String[] tierLabel = {"Tier I", "Tier II", "Tier III"};
-        // Dense premium cards
+        // Option cards
         for (int i = 0; i < 3; i++) {
             int cx = left + 60;
             // Cards are 19 pixels tall and stacked without gaps, so the three span top+14 to
@@ -703,7 +703,7 @@ public final class BetterGuiRenderer {
                 idx -> idx >= 0 && idx <= 2);
     }
 
-    /* ── Mount Inventory (Premium Mount Stats Card) ── */
+    /* ── Mount Inventory ── */
     public static void renderMountBg(GuiGraphics g, AbstractContainerScreen<?> screen, LivingEntity mount,
                                      int inventoryColumns, int left, int top, int width, int height) {
         Font font = Minecraft.getInstance().font;
@@ -831,7 +831,7 @@ public final class BetterGuiRenderer {
         g.drawString(font, powerText, left + width - 8 - font.width(powerText), top + 6, powerColor, true);
     }
 
-    /* ── Beacon – Premium Vertical Tower ── */
+    /* ── Beacon ── */
     private static void renderBeacon(GuiGraphics g, BeaconScreen screen, int left, int top, int width, int height) {
         int accent = 0xFF06B6D4;
         drawRpgPanel(g, left, top, width, height, accent, 0x1E06B6D4);
