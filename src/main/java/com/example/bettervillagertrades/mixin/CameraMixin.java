@@ -59,12 +59,12 @@ public abstract class CameraMixin {
             
             // Camera offsets at full progress: up, forward, right
             float targetY = 0.5f;
-            float targetH = 2.5f;
-            float targetS = 3.5f;
+            float targetForward = 2.5f;
+            float targetRight = 3.5f;
             
             float curY = targetY * t;
-            float curH = targetH * t;
-            float curS = targetS * t;
+            float curForward = targetForward * t;
+            float curRight = targetRight * t;
 
             // At yaw 0 (facing +Z), forward is (0, 1) and right is (-1, 0).
             double yawRad = Math.toRadians(getYRot());
@@ -73,9 +73,9 @@ public abstract class CameraMixin {
             double forwardX = -Math.sin(yawRad);
             double forwardZ = Math.cos(yawRad);
 
-            double cX = getPosition().x + rightX * curS + forwardX * curH;
+            double cX = getPosition().x + rightX * curRight + forwardX * curForward;
             double cY = getPosition().y + curY;
-            double cZ = getPosition().z + rightZ * curS + forwardZ * curH;
+            double cZ = getPosition().z + rightZ * curRight + forwardZ * curForward;
 
             // All positions are read before setPosition, and the yaw before setRotation, so
             // offsets never stack on an already moved camera within one call.
